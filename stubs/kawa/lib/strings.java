@@ -1,0 +1,25 @@
+// Stand-in for Kawa 1.x kawa.lib.strings: string-append.
+package kawa.lib;
+
+import gnu.lists.FString;
+import gnu.mapping.Procedure;
+
+public class strings {
+    public static final Procedure string$Mnappend = new Procedure() {
+        @Override
+        public Object applyN(Object[] args) {
+            return stringAppend(args);
+        }
+    };
+
+    /**
+     * The strings joined, as a new string.
+     */
+    public static FString stringAppend(Object... args) {
+        StringBuilder joined = new StringBuilder();
+        for (Object arg : args) {
+            joined.append((CharSequence) arg);
+        }
+        return new FString(joined);
+    }
+}

@@ -61,7 +61,7 @@ public class PictureTest {
     private static Picture open(Object startValue) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Picture.class);
         if (startValue != null) {
-            intent.putExtra("APP_INVENTOR_START", JSONObject.wrap(startValue) instanceof String ? JSONObject.quote((String) startValue) : startValue.toString());
+            intent.putExtra("APP_INVENTOR_START", startValue instanceof String ? JSONObject.quote((String) startValue) : startValue.toString());
         }
         Picture picture = Robolectric.buildActivity(Picture.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -176,6 +176,10 @@ public class PictureTest {
             assertTrue(rejected.getMessage().contains("#1 (Canvas1) to 'lookup-in-form-environment'"));
             assertNull(rejected.getCause());
         }
+        assertEquals(Boolean.TRUE, picture.dispatchEvent.apply4(picture.Button1, "Button1", "Click", new Object[0]));
+        assertEquals(SCREEN1, requestedScreen(picture));
+        picture.process$Mnexception.apply1(new YailRuntimeError("Off the canvas", "Canvas"));
+        assertEquals("Canvas", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
         picture.send$Mnerror.apply1("Lost the companion");
         assertTrue(ShadowLog.getLogsForTag("RetValManager").stream().anyMatch(log -> log.msg.equals("Lost the companion")));
     }

@@ -28,7 +28,6 @@ import kawa.lib.misc;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 

@@ -201,7 +201,7 @@ public class Picture extends Form implements Runnable {
             throw new WrongType($e, "java.lang.Runnable.run()", 1, $runtime);
         }
         // The runtime module has to run before any runtime.* call below. It is looked up and run
-        // again at line 187.
+        // again once the four queues are reset.
         runtimeModule.run();
         this.$Stdebug$Mnform$St = Boolean.FALSE;
         this.form$Mnenvironment = Environment.make(misc.symbol$To$String(SYM_PICTURE));
@@ -455,10 +455,10 @@ public class Picture extends Form implements Runnable {
             // Components whose container is Picture find this form under that name in the next
             // loops.
             addToFormEnvironment(SYM_PICTURE, this);
-            for (Object temp = this.events$Mnto$Mnregister; temp != LList.Empty; temp = ((Pair) temp).getCdr()) {
-                Object fvars = ((Pair) temp).getCar();
-                Object registeredName = lists.car.apply1(fvars);
-                Object registeredEvent = lists.cdr.apply1(fvars);
+            for (Object rest = this.events$Mnto$Mnregister; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                Object event = ((Pair) rest).getCar();
+                Object registeredName = lists.car.apply1(event);
+                Object registeredEvent = lists.cdr.apply1(event);
                 EventDispatcher.registerEventForDelegation(this, registeredName == null ? null : registeredName.toString(), registeredEvent == null ? null : registeredEvent.toString());
             }
             try {
@@ -467,34 +467,34 @@ public class Picture extends Form implements Runnable {
                 addToGlobalVars(SYM_THE_NULL_VALUE, nullValueThunk);
                 // Reversing restores the order of the add calls. For example, Canvas1 then Button1
                 // are stored as (Button1 Canvas1) and replayed as Canvas1, Button1.
-                for (Object temp2 = lists.reverse(this.global$Mnvars$Mnto$Mncreate); temp2 != LList.Empty; temp2 = ((Pair) temp2).getCdr()) {
-                    Object fvars2 = ((Pair) temp2).getCar();
-                    addToGlobalVarEnvironment((Symbol) lists.car.apply1(fvars2), Scheme.applyToArgs.apply1(lists.cadr.apply1(fvars2)));
+                for (Object rest = lists.reverse(this.global$Mnvars$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object globalVar = ((Pair) rest).getCar();
+                    addToGlobalVarEnvironment((Symbol) lists.car.apply1(globalVar), Scheme.applyToArgs.apply1(lists.cadr.apply1(globalVar)));
                 }
-                for (Object temp3 = lists.reverse(this.form$Mndo$Mnafter$Mncreation); temp3 != LList.Empty; temp3 = ((Pair) temp3).getCdr()) {
-                    misc.force(((Pair) temp3).getCar());
+                for (Object rest = lists.reverse(this.form$Mndo$Mnafter$Mncreation); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    misc.force(((Pair) rest).getCar());
                 }
                 // Instantiates each type with its container as the constructor argument. The
                 // result goes into the same-named field and into the environment. A container must
                 // already be registered when its children are reached.
-                for (Object temp4 = lists.reverse(this.components$Mnto$Mncreate); temp4 != LList.Empty; temp4 = ((Pair) temp4).getCdr()) {
-                    Object fvars3 = ((Pair) temp4).getCar();
-                    Object component = Invoke.make.apply2(lists.cadr.apply1(fvars3), lookupInFormEnvironment((Symbol) lists.car.apply1(fvars3)));
-                    SlotSet.set$Mnfield$Ex.apply3(this, lists.caddr.apply1(fvars3), component);
-                    addToFormEnvironment((Symbol) lists.caddr.apply1(fvars3), component);
+                for (Object rest = lists.reverse(this.components$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object entry = ((Pair) rest).getCar();
+                    Object component = Invoke.make.apply2(lists.cadr.apply1(entry), lookupInFormEnvironment((Symbol) lists.car.apply1(entry)));
+                    SlotSet.set$Mnfield$Ex.apply3(this, lists.caddr.apply1(entry), component);
+                    addToFormEnvironment((Symbol) lists.caddr.apply1(entry), component);
                 }
-                for (Object temp5 = lists.reverse(this.components$Mnto$Mncreate); temp5 != LList.Empty; temp5 = ((Pair) temp5).getCdr()) {
-                    Object fvars4 = ((Pair) temp5).getCar();
-                    Object initThunk = lists.cadddr.apply1(fvars4);
+                for (Object rest = lists.reverse(this.components$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object entry = ((Pair) rest).getCar();
+                    Object initThunk = lists.cadddr.apply1(entry);
                     // Boolean.FALSE in the thunk slot means the component has no property
                     // initializer.
                     if (initThunk != Boolean.FALSE) {
                         Scheme.applyToArgs.apply1(initThunk);
                     }
                 }
-                for (Object temp6 = lists.reverse(this.components$Mnto$Mncreate); temp6 != LList.Empty; temp6 = ((Pair) temp6).getCdr()) {
-                    Object fvars5 = ((Pair) temp6).getCar();
-                    callInitialize(SlotGet.field.apply2(this, lists.caddr.apply1(fvars5)));
+                for (Object rest = lists.reverse(this.components$Mnto$Mncreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+                    Object entry = ((Pair) rest).getCar();
+                    callInitialize(SlotGet.field.apply2(this, lists.caddr.apply1(entry)));
                 }
             } catch (YailRuntimeError ex) {
                 processException(ex);

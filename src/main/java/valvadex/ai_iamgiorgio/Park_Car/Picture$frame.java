@@ -103,7 +103,6 @@ public class Picture$frame extends ModuleBody {
                 this.owner.androidLogForm(obj);
                 return Values.empty;
             case 3:
-                Picture picture = this.owner;
                 Symbol symbol;
                 try {
                     // A failed cast turns into WrongType, which carries the Scheme procedure name
@@ -112,9 +111,8 @@ public class Picture$frame extends ModuleBody {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "lookup-in-form-environment", 1, obj);
                 }
-                return picture.lookupInFormEnvironment(symbol);
+                return this.owner.lookupInFormEnvironment(symbol);
             case 5:
-                Picture picture2 = this.owner;
                 Symbol symbol2;
                 try {
                     symbol2 = (Symbol) obj;
@@ -123,7 +121,7 @@ public class Picture$frame extends ModuleBody {
                 }
                 // The Java boolean is returned as a Boolean object so Scheme gets a true or false
                 // value.
-                if (picture2.isBoundInFormEnvironment(symbol2)) {
+                if (this.owner.isBoundInFormEnvironment(symbol2)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
@@ -198,17 +196,15 @@ public class Picture$frame extends ModuleBody {
         // without any type check.
         switch (moduleMethod.selector) {
             case 2:
-                Picture picture = this.owner;
                 Symbol symbol;
                 try {
                     symbol = (Symbol) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "add-to-form-environment", 1, obj);
                 }
-                picture.addToFormEnvironment(symbol, obj2);
+                this.owner.addToFormEnvironment(symbol, obj2);
                 return Values.empty;
             case 3:
-                Picture picture2 = this.owner;
                 Symbol symbol2;
                 try {
                     symbol2 = (Symbol) obj;
@@ -217,16 +213,15 @@ public class Picture$frame extends ModuleBody {
                 }
                 // The two-argument form of lookup-in-form-environment. Its second argument is
                 // returned when the name is unbound.
-                return picture2.lookupInFormEnvironment(symbol2, obj2);
+                return this.owner.lookupInFormEnvironment(symbol2, obj2);
             case 6:
-                Picture picture3 = this.owner;
                 Symbol symbol3;
                 try {
                     symbol3 = (Symbol) obj;
                 } catch (ClassCastException e3) {
                     throw new WrongType(e3, "add-to-global-var-environment", 1, obj);
                 }
-                picture3.addToGlobalVarEnvironment(symbol3, obj2);
+                this.owner.addToGlobalVarEnvironment(symbol3, obj2);
                 return Values.empty;
             case 7:
                 this.owner.addToEvents(obj, obj2);
@@ -305,23 +300,22 @@ public class Picture$frame extends ModuleBody {
                 this.owner.addToComponents(obj, obj2, obj3, obj4);
                 return Values.empty;
             case 13:
-                Picture picture = this.owner;
                 Component component;
                 try {
                     component = (Component) obj;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 1, obj);
                 }
-                String str;
+                String componentName;
                 try {
                     // Both name arguments must be Java Strings. The cast is what enforces this.
-                    str = (String) obj2;
+                    componentName = (String) obj2;
                 } catch (ClassCastException e2) {
                     throw new WrongType(e2, "dispatchEvent", 2, obj2);
                 }
-                String str2;
+                String eventName;
                 try {
-                    str2 = (String) obj3;
+                    eventName = (String) obj3;
                 } catch (ClassCastException e3) {
                     throw new WrongType(e3, "dispatchEvent", 3, obj3);
                 }
@@ -332,7 +326,7 @@ public class Picture$frame extends ModuleBody {
                     throw new WrongType(e4, "dispatchEvent", 4, obj4);
                 }
                 // The boolean result is returned as a Boolean object so Scheme code can test it.
-                if (picture.dispatchEvent(component, str, str2, args)) {
+                if (this.owner.dispatchEvent(component, componentName, eventName, args)) {
                     return Boolean.TRUE;
                 }
                 return Boolean.FALSE;
